@@ -1,0 +1,353 @@
+package com.telvadex.edukasi;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.telvadex.edukasi.utils.Anims;
+import com.telvadex.edukasi.utils.Common;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Color quiz. It speaks a question, then a color name, and waits for the matching color button. A
+ * right tap plays the right-answer clip and starts a new turn. A wrong tap plays the wrong-answer
+ * clip and repeats the same question.
+ */
+public class ColorAsk extends Activity
+{
+    /**
+     * This is the only player for every clip on this screen. Each new clip stops the current one
+     * first. Completion handlers release the player and null this field, so later checks never
+     * touch a released player.
+     */
+    MediaPlayer mediaPlayer;
+
+    // Declare Vars for IDs
+    // Question
+    static int questionId;
+    /**
+     * These are static, so the current question and answer survive a recreated activity and are
+     * shared by every instance of this screen.
+     */
+    static int answerId;
+
+    // Init SoundsIds
+	int soundIds[];
+    /**
+     * Maps a color button view id to its slot 1-12 in soundIds. checkAnswer compares that slot
+     * with QuestionIndex.
+     */
+    Map<Integer, Integer> btnIdx;
+
+    // Vars for QuestionIndex
+    static int QuestionIndex = 1;
+    /**
+     * Starts at 1, so the first question drawn is never slot 1, the red one.
+     */
+    static int LastQuestion = 1;
+
+	/** Variables for Advertising */
+    private AdView adView;
+
+    /* (non-Javadoc)
+     * @see android.app.Activity#onCreate(android.os.Bundle)
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView, or the feature request throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                  WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        
+        setContentView(R.layout.p_color);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC); //ensure sounds line in correct speaker
+        
+	/**
+	* Advertising Code
+	* 
+	*/
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.SMART_BANNER);
+        adView.setAdUnitId(Common.admob_banner);
+
+        // p_color must contain a LinearLayout with id adsLayout, or addView below throws.
+        LinearLayout adsLayout = (LinearLayout)findViewById(R.id.adsLayout);
+
+	adsLayout.addView(adView);
+
+        adView.loadAd(new AdRequest.Builder()
+                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(Common.admob_device_test)
+                .build());
+	/**
+	* Advertising Code
+	* 
+	*/
+        initialize();
+    }
+
+
+    public void initialize(){
+	questionId = R.raw.ask_where_color;
+	// Slots 1-12 hold the color names. Slot 0 stays 0, and no button maps to it.
+	soundIds = new int[13];
+	soundIds[0] = 0;
+	soundIds[1] = R.raw.color_id_red;
+	soundIds[2] = R.raw.color_id_yellow;
+	soundIds[3] = R.raw.color_id_green;
+	soundIds[4] = R.raw.color_id_blue;
+	soundIds[5] = R.raw.color_id_jingga;
+	soundIds[6] = R.raw.color_id_purple;
+	soundIds[7] = R.raw.color_id_brown;
+	soundIds[8] = R.raw.color_id_black;
+	soundIds[9] = R.raw.color_id_white;
+	soundIds[10] = R.raw.color_id_pink;
+	soundIds[11] = R.raw.color_id_bluelight;
+	soundIds[12] = R.raw.color_id_gray;
+
+	btnIdx = new HashMap<Integer,Integer>();
+	btnIdx.put(R.id.b_red, 1);	
+	btnIdx.put(R.id.b_yell, 2);	
+	btnIdx.put(R.id.b_green, 3);
+	btnIdx.put(R.id.b_blue, 4);
+	// b_orange shares slot 5 with color_id_jingga, and b_cyan shares slot 11 with
+	// color_id_bluelight. Keep every button on the same number as its sound.
+	btnIdx.put(R.id.b_orange, 5);
+	btnIdx.put(R.id.b_purple, 6);
+	btnIdx.put(R.id.b_brown, 7);
+	btnIdx.put(R.id.b_black, 8);
+	btnIdx.put(R.id.b_white, 9);
+	btnIdx.put(R.id.b_pink, 10);
+	btnIdx.put(R.id.b_cyan, 11);
+	btnIdx.put(R.id.b_abu, 12);
+
+	// Runs after soundIds and btnIdx are filled, because the first turn reads soundIds.
+	startGame();
+    }
+
+    public void startGame(){
+	// The Handler is created on the main thread, so the first turn runs on the UI thread after a
+	// 3000 ms pause.
+	final Handler handler = new Handler();
+	handler.postDelayed(new Runnable(){
+	    public void run() {
+		playturn(1);
+	    }
+	}, 3000);
+    }
+
+
+	public void playturn(int turn){
+	    // Question -> get random number in range 1-12, different from the last one
+	    QuestionIndex = Common.showRandomInteger(1, 12, new Random());
+	    // Redraws until the slot differs from the last answered one, so no color is asked twice in
+	    // a row.
+	    while(QuestionIndex == LastQuestion){
+	      QuestionIndex = Common.showRandomInteger(1, 12, new Random());
+	    }
+	    answerId = soundIds[QuestionIndex];
+	    showQuestion();
+	}
+
+	private void showQuestion(){
+	   sounding(questionId, answerId); 
+	}
+
+
+	/**
+	 * Plays qId and, only once it finishes, plays aId. The second player is created inside the
+	 * first completion handler, so the clips never overlap.
+	 */
+	public void sounding(final int qId, final int aId){
+	    // play the question, then the name of the color
+	    if (mediaPlayer != null && mediaPlayer.isPlaying())
+            {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            else if(mediaPlayer != null)
+            {
+                mediaPlayer = null;
+            }
+
+            mediaPlayer = MediaPlayer.create(this, qId);
+            mediaPlayer.start();
+            mediaPlayer
+                    .setOnCompletionListener(new OnCompletionListener()
+                    {
+                        public void onCompletion(MediaPlayer arg0)
+                        {
+                            arg0.release();
+                            mediaPlayer = null;
+
+                            if (mediaPlayer != null && mediaPlayer.isPlaying())
+                            {
+                                mediaPlayer.stop();
+                                mediaPlayer.reset();
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                            }
+                            else if(mediaPlayer != null)
+                            {
+                                mediaPlayer = null;
+                            }
+
+                            mediaPlayer = MediaPlayer.create(ColorAsk.this, aId);
+                            mediaPlayer.start();
+                            mediaPlayer
+                                    .setOnCompletionListener(new OnCompletionListener()
+                                    {
+                                        public void onCompletion(MediaPlayer arg0)
+                                        {
+                                            arg0.release();
+                                            mediaPlayer = null;
+                                        }
+
+                                    });
+                        }
+                    });
+	}
+
+	/**
+	 * btnidx is the tapped button's slot. A match plays the right-answer clip, then a new turn. A
+	 * miss plays the wrong-answer clip, then the same question and answer again.
+	 */
+	private void checkAnswer(final int btnidx, final int buttonTouchId){
+	  if(btnidx == QuestionIndex){
+            if (mediaPlayer != null && mediaPlayer.isPlaying())
+            {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            else if(mediaPlayer != null)
+            {
+                mediaPlayer = null;
+            }
+
+            mediaPlayer = MediaPlayer.create(ColorAsk.this, R.raw.op_id_right);
+            mediaPlayer.start();
+            mediaPlayer
+                    .setOnCompletionListener(new OnCompletionListener()
+                    {
+                        public void onCompletion(MediaPlayer arg0)
+                        {
+                            arg0.release();
+                            mediaPlayer = null;
+
+			    // Play Next Turn
+		    	    playturn(2);
+                        }
+
+                    });
+	    // Set immediately, before the clip ends, so the playturn call in the completion handler
+	    // already avoids this color.
+	    LastQuestion = QuestionIndex;
+	  }else{
+            if (mediaPlayer != null && mediaPlayer.isPlaying())
+            {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            else if(mediaPlayer != null)
+            {
+                mediaPlayer = null;
+            }
+
+            mediaPlayer = MediaPlayer.create(ColorAsk.this, R.raw.op_id_wrong);
+            mediaPlayer.start();
+            mediaPlayer
+                    .setOnCompletionListener(new OnCompletionListener()
+                    {
+                        public void onCompletion(MediaPlayer arg0)
+                        {
+                            arg0.release();
+                            mediaPlayer = null;
+			    // QuestionIndex is unchanged here, so the same color is asked again.
+			    sounding(questionId,answerId);
+                        }
+
+                    });
+	  }
+	}
+	// Sounding Answers 
+	public void trigger(View v) {
+
+		Anims move = new Anims();
+                move.move_small_big(v);
+
+		// Only buttons registered in btnIdx may call this. An unmapped view id gives null, and
+		// unboxing it throws NullPointerException.
+		int idx = btnIdx.get(v.getId());	
+		checkAnswer(idx, soundIds[idx]);
+	}
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+    }
+
+    
+    /** Methods for Advertising */
+    
+    @Override
+    public void onPause() {
+        // The banner pauses before the activity does and resumes after it.
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adView.resume();
+    }
+
+    @Override
+    public void onDestroy() {
+    // Destroys the banner and stops any clip still playing before the screen goes away.
+    if (adView != null)
+        adView.destroy();
+
+        if (mediaPlayer != null && mediaPlayer.isPlaying())
+        {
+            mediaPlayer.stop();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        else if(mediaPlayer != null)
+        {
+            mediaPlayer = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+	super.onBackPressed();
+	super.finish();
+    }
+}
