@@ -156,6 +156,9 @@ public class ShapeKnowing extends Activity implements OnClickListener {
 
 	@Override
 	public void onDestroy() {
+		 if (adView != null) {
+			adView.destroy();
+		 }
 		 // Same player cleanup as playSound, done before the activity goes away.
 		 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();

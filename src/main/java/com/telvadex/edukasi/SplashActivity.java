@@ -132,16 +132,19 @@ public class SplashActivity extends Activity implements OnClickListener {
 	
 	@Override
 	public void onPause() {
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		adView.resume();
 	}
 	
 	@Override
 	public void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 	

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads 19.x), which no registry here serves: it serves no ad.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
