@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class AlphaMenu extends TopicMenu {
 
 	public AlphaMenu() {
-		super("Huruf", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, AlphaKnowing.class, AlphaAsk.class);
+		super("Huruf", KNOWING_AND_ASK, AlphaKnowing.class, AlphaAsk.class);
 	}
 }

@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class BodyMenu extends TopicMenu {
 
 	public BodyMenu() {
-		super("Tubuh", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, BodyKnowing.class, BodyAsk.class);
+		super("Tubuh", KNOWING_AND_ASK, BodyKnowing.class, BodyAsk.class);
 	}
 }

@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class ColorMenu extends TopicMenu {
 
 	public ColorMenu() {
-		super("Warna", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, ColorKnowing.class, ColorAsk.class);
+		super("Warna", KNOWING_AND_ASK, ColorKnowing.class, ColorAsk.class);
 	}
 }

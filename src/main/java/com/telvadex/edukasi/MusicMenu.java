@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class MusicMenu extends TopicMenu {
 
 	public MusicMenu() {
-		super("Musik", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, MusicKnowing.class, MusicAsk.class);
+		super("Musik", KNOWING_AND_ASK, MusicKnowing.class, MusicAsk.class);
 	}
 }

@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class SayurMenu extends TopicMenu {
 
 	public SayurMenu() {
-		super("Sayur", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, SayurKnowing.class, SayurAsk.class);
+		super("Sayur", KNOWING_AND_ASK, SayurKnowing.class, SayurAsk.class);
 	}
 }

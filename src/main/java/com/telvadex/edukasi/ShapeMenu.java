@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class ShapeMenu extends TopicMenu {
 
 	public ShapeMenu() {
-		super("Bentuk", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, ShapeKnowing.class, ShapeAks.class);
+		super("Bentuk", KNOWING_AND_ASK, ShapeKnowing.class, ShapeAks.class);
 	}
 }

@@ -4,6 +4,6 @@ package com.telvadex.edukasi;
 public class ToolsMenu extends TopicMenu {
 
 	public ToolsMenu() {
-		super("Alat", new int[] {R.drawable.lesson_knowing, R.drawable.lesson_ask}, ToolsKnowing.class, ToolsAsk.class);
+		super("Alat", KNOWING_AND_ASK, ToolsKnowing.class, ToolsAsk.class);
 	}
 }

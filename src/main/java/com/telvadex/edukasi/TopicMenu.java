@@ -24,6 +24,9 @@ import com.google.android.gms.ads.AdView;
  */
 public abstract class TopicMenu extends Activity implements OnClickListener {
 
+	/** The pictures of a topic's learning screen and its quiz, in that order. */
+	static final int[] KNOWING_AND_ASK = {R.drawable.lesson_knowing, R.drawable.lesson_ask};
+
 	AdView adView;
 	private final String title;
 	private final int[] pictures;
