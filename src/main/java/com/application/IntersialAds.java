@@ -20,8 +20,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class IntersialAds {
 
     /**
-     * Shows a progress dialog, then loads an interstitial and opens cls once the ad fails to load,
-     * is closed or is clicked.
+     * Shows a progress dialog, then loads an interstitial and opens cls once the ad fails to load
+     * or is closed.
      */
     public static void showIntersialAds(Activity context, Class cls) {
 
@@ -52,8 +52,8 @@ public class IntersialAds {
 
         }
 
-        // Each listener path closes the progress dialog first. Failure, close and click each start
-        // cls, so the user moves on even when no ad is shown.
+        // Each listener path closes the progress dialog first. Failure and close each start cls, so
+        // the user moves on even when no ad is shown; a click is followed by the close.
         mInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -79,7 +79,6 @@ public class IntersialAds {
             @Override
             public void onAdClicked() {
                 CustPrograssbar.closePrograssBarads();
-                open(context, cls);
                 super.onAdClicked();
             }
         });

@@ -39,6 +39,7 @@ public class AlphaAsk extends Activity {
     int[] sndIdx;
     Map<Integer,Integer> btnIdx;
     int splitType=2;
+    Handler handler;
 
 
     public void onCreate(Bundle savedInstanceState) {
@@ -137,13 +138,15 @@ public class AlphaAsk extends Activity {
 
         btnIdx.put( R.id.btnZ, 26 );
 
+        // Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+        answerSoundId = sndIdx[QuestionIndex];
         startGame();
     }
 
     public void startGame(){
 
         // Waits 3000 ms after start before asking the first question.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 playturn(1);
@@ -398,6 +401,8 @@ public class AlphaAsk extends Activity {
 
             }
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
 
     }

@@ -46,6 +46,7 @@ public class AnimAsk extends Activity {
 	static int LastQuestion = 1;
 	static int questionSoundId;
 	static int quest_id;
+	Handler handler;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,8 @@ public class AnimAsk extends Activity {
 		btnIdx.put(R.id.btn_camel, 17);
 		btnIdx.put(R.id.btn_butterfly, 18);		
 		
+		// Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+		questionSoundId = sndIdx[QuestionIndex];
 		startGame();
 		
 	}
@@ -139,7 +142,8 @@ public class AnimAsk extends Activity {
 	 */
 	public void startGame(){
 		// Ask the first question after a short delay
-		new Handler().postDelayed(new Runnable() {
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {				
@@ -393,7 +397,8 @@ public class AnimAsk extends Activity {
         		mediaPlayer = null;
         	}
     	}
-    	
+    	// The first question, if still waiting, is not asked once the screen is gone.
+    	handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 		    			
 	}

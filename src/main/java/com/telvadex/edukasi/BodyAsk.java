@@ -61,6 +61,7 @@ public class BodyAsk extends Activity
 
 	/** Variables for Advertising */
     private AdView adView;
+    Handler handler;
 
     /* (non-Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -128,6 +129,8 @@ public class BodyAsk extends Activity
 	btnIdx.put(R.id.btn_foot, 8);
 	btnIdx.put(R.id.btn_footfing, 9);
 
+	// Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+	answerId = soundIds[QuestionIndex];
 	// Runs after soundIds and btnIdx are filled, because the first turn reads soundIds.
 	startGame();
     }
@@ -135,7 +138,7 @@ public class BodyAsk extends Activity
     public void startGame(){
 	// The Handler is created on the main thread, so the first turn runs on the UI thread after a
 	// 3000 ms pause.
-	final Handler handler = new Handler();
+	handler = new Handler();
 	handler.postDelayed(new Runnable(){
 	    public void run() {
 		playturn(1);
@@ -176,6 +179,7 @@ public class BodyAsk extends Activity
             }
             else if(mediaPlayer != null)
             {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
 
@@ -234,6 +238,7 @@ public class BodyAsk extends Activity
             }
             else if(mediaPlayer != null)
             {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
 
@@ -265,6 +270,7 @@ public class BodyAsk extends Activity
             }
             else if(mediaPlayer != null)
             {
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
 
@@ -335,8 +341,11 @@ public class BodyAsk extends Activity
         }
         else if(mediaPlayer != null)
         {
+            mediaPlayer.release();
             mediaPlayer = null;
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }

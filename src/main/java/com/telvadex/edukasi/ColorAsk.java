@@ -61,6 +61,7 @@ public class ColorAsk extends Activity
 
 	/** Variables for Advertising */
     private AdView adView;
+    Handler handler;
 
     /* (non-Javadoc)
      * @see android.app.Activity#onCreate(android.os.Bundle)
@@ -136,6 +137,8 @@ public class ColorAsk extends Activity
 	btnIdx.put(R.id.b_cyan, 11);
 	btnIdx.put(R.id.b_abu, 12);
 
+	// Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+	answerId = soundIds[QuestionIndex];
 	// Runs after soundIds and btnIdx are filled, because the first turn reads soundIds.
 	startGame();
     }
@@ -143,7 +146,7 @@ public class ColorAsk extends Activity
     public void startGame(){
 	// The Handler is created on the main thread, so the first turn runs on the UI thread after a
 	// 3000 ms pause.
-	final Handler handler = new Handler();
+	handler = new Handler();
 	handler.postDelayed(new Runnable(){
 	    public void run() {
 		playturn(1);
@@ -341,6 +344,8 @@ public class ColorAsk extends Activity
         {
             mediaPlayer = null;
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }

@@ -41,6 +41,7 @@ public class KaliLev1 extends Activity {
     private TextView firstDigitView,secondDigitView,tplus;
     AdView adView;
     int SQ1, SQ2;	
+    Handler handler;
 
 
 
@@ -123,7 +124,8 @@ public class KaliLev1 extends Activity {
     public void startGame(){
         // The first question appears 3000 ms after initialize runs, posted to the Handler of the
         // thread that created it.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 playturn(1);
@@ -424,6 +426,8 @@ public class KaliLev1 extends Activity {
         } else if (numSound != null) {
             numSound=null;
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

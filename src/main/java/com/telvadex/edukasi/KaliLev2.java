@@ -28,6 +28,7 @@ public class KaliLev2 extends Activity
     int[] sndIdx;
     Map<Integer, Integer> btnIdx;
     MediaPlayer numSound;
+    Handler handler;
 
     public void onCreate(Bundle savedInstanceState)
     {
@@ -103,7 +104,7 @@ public class KaliLev2 extends Activity
     public void startGame()
     {
         // Waits three seconds after the screen opens before asking the first question.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 playturn(1);
@@ -389,6 +390,8 @@ public class KaliLev2 extends Activity
         {
             numSound = null;
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -31,6 +31,7 @@ public class MinLev2 extends Activity{
 		int[] sndIdx;	
 		MediaPlayer numSound;	
 		Map<Integer, Integer> btnIdx;
+		Handler handler;
 
 	    
 	    @Override
@@ -112,7 +113,7 @@ public class MinLev2 extends Activity{
 			// The Handler is bound to the UI thread's looper here, so playturn runs on the UI
 			// thread and may touch views. The 3000 ms delay lets the screen appear before the
 			// first question is spoken.
-			final Handler handler = new Handler();
+			handler = new Handler();
 			Runnable runnable = new Runnable() { 
 			    public void run(){
 			    	playturn(1);
@@ -397,6 +398,8 @@ public class MinLev2 extends Activity{
 					numSound = null;
 				}
 			}
+			// The first question, if still waiting, is not asked once the screen is gone.
+			handler.removeCallbacksAndMessages(null);
 			super.onDestroy();
 		}
 		

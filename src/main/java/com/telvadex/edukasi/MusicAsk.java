@@ -37,6 +37,7 @@ public class MusicAsk extends Activity{
 		MediaPlayer mediaPlayer;
 		int[] sndIdx;
 		private AdView adView;
+		Handler handler;
 	    
 	    @Override
 	    public void onCreate(Bundle savedInstanceState) {
@@ -98,11 +99,13 @@ public class MusicAsk extends Activity{
 					 btnIdx.put(R.id.btn_gendang, 9);
 					 btnIdx.put(R.id.btn_harpa, 10);
 					 btnIdx.put(R.id.btn_tamborin, 11);
+					 // Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+					 questionSoundId = sndIdx[QuestionIndex];
 					 startGame();
 		}
 		
 		public void startGame(){					
-				final Handler handler = new Handler();
+				handler = new Handler();
 				Runnable runnable = new Runnable(){ 
 				    public void run(){
 				    	playturn(1);
@@ -278,6 +281,8 @@ public class MusicAsk extends Activity{
 					mediaPlayer = null;
 				}
 			}
+			// The first question, if still waiting, is not asked once the screen is gone.
+			handler.removeCallbacksAndMessages(null);
 			super.onDestroy();
 		}
 		

@@ -43,6 +43,7 @@ public class SayurAsk extends Activity {
 
 
     Map<Integer,Integer> btnIdx;
+    Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
@@ -106,6 +107,8 @@ public class SayurAsk extends Activity {
         btnIdx.put(R.id.btn_onion, 10);
         btnIdx.put(R.id.btn_redonion, 11);
 
+        // Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+        currentSoundId = sndIdx[QuestionIndex];
         startGame();
     }
 
@@ -114,7 +117,7 @@ public class SayurAsk extends Activity {
      * ms after the screen opens.
      */
     public void startGame(){
-        android.os.Handler handler = new android.os.Handler();
+        handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 playturn(1);
@@ -330,6 +333,8 @@ public class SayurAsk extends Activity {
         {
             soundPlayer = null;
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

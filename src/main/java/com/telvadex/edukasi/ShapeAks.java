@@ -42,6 +42,7 @@ public class ShapeAks extends Activity {
 
 
     Map<Integer,Integer> btnIdx;
+    Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
@@ -109,13 +110,15 @@ public class ShapeAks extends Activity {
         btnIdx.put(R.id.trapesium, 11);
         btnIdx.put(R.id.bintang, 12);
 
+        // Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+        currentSoundId = sndIdx[QuestionIndex];
         startGame();
     }
 
     public void startGame(){
         // Created on the UI thread in onCreate, so the first turn runs there, 3000 ms after the
         // screen opens.
-        android.os.Handler handler = new android.os.Handler();
+        handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 playturn(1);
@@ -332,6 +335,8 @@ public class ShapeAks extends Activity {
         {
             soundPlayer = null;
         }
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -31,6 +31,7 @@ public class ToolsAsk extends Activity{
     Map<Integer, Integer> btnIdx;
     int[] sndIdx;
     private AdView adView;
+    Handler handler;
     /**
      * These are static, so they outlive this activity instance. LastQuestion carried over from an
      * earlier visit still keeps the first question here from repeating it.
@@ -95,13 +96,15 @@ public class ToolsAsk extends Activity{
     	btnIdx.put(R.id.btn_kulkas, 11);
     	btnIdx.put(R.id.btn_garpu, 12);
 
+        // Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
+        answerSoundId = sndIdx[QuestionIndex];
         startGame();
     }
     
     public void startGame() {
     	// The Handler is created during onCreate on the main thread, so the delayed first turn
     	// also runs there after 3000 ms.
-    	final Handler handler = new Handler();
+    	handler = new Handler();
     	handler.postDelayed(new Runnable() {
     		public void run() {
     			playturn(1);
@@ -263,6 +266,8 @@ public class ToolsAsk extends Activity{
 			    mediaPlayer = null;
 			}
 		}
+        // The first question, if still waiting, is not asked once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     

@@ -46,6 +46,15 @@ public class AskTest extends Screens {
     }
 
     @Test
+    public void wrongTapBeforeTheFirstQuestionRepeatsTheStartingOne() {
+        BodyAsk.QuestionIndex = 1; // as in a new process
+        BodyAsk.answerId = 0;
+        tap(start(BodyAsk.class), R.id.btn_ear);
+        idle(1000);
+        assertEquals(List.of(R.raw.op_id_wrong, R.raw.ask_where, R.raw.bo_eye), played());
+    }
+
+    @Test
     public void alphaAsk() throws Exception {
         assertQuiz(AlphaAsk.class, R.raw.ask_where);
     }
