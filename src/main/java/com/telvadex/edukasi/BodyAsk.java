@@ -94,7 +94,7 @@ public class BodyAsk extends Activity
 	adsLayout.addView(adView);
 
         adView.loadAd(new AdRequest.Builder()
-                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(Common.admob_device_test)
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test)
                 .build());
 	/**
 	* Advertising Code

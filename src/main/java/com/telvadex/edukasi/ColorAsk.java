@@ -93,7 +93,7 @@ public class ColorAsk extends Activity
 	adsLayout.addView(adView);
 
         adView.loadAd(new AdRequest.Builder()
-                .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice(Common.admob_device_test)
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test)
                 .build());
 	/**
 	* Advertising Code
