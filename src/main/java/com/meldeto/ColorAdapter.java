@@ -41,8 +41,8 @@ public class ColorAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.color_item, parent, false);
 			ViewHolder holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(R.id.imageBack);
-			holder.view = (View) convertView.findViewById(R.id.view);
+			holder.image = convertView.findViewById(R.id.imageBack);
+			holder.view = convertView.findViewById(R.id.view);
 			convertView.setTag(holder);
 
 

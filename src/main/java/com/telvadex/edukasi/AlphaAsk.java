@@ -59,7 +59,7 @@ public class AlphaAsk extends Activity {
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Common.admob_banner);
 
-        LinearLayout layAds = (LinearLayout) findViewById(R.id.adsLayout);
+        LinearLayout layAds = findViewById(R.id.adsLayout);
         layAds.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test).build();

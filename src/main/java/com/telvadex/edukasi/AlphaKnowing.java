@@ -57,7 +57,7 @@ public class AlphaKnowing extends Activity {
 		
 		// The banner is built in code, so the layout must provide a LinearLayout with id adsLayout
 		// to hold it.
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adsLayout);
+		LinearLayout layout = findViewById(R.id.adsLayout);
 		layout.addView(adView);
 	    
 		 // Create an ad request. Check logcat output for the hashed device ID

@@ -64,7 +64,7 @@ public class AnimAsk extends Activity {
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdUnitId(Common.admob_banner);
 		
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adsLayout);
+		LinearLayout layout = findViewById(R.id.adsLayout);
 		layout.addView(adView);
 	    
 		 // Create an ad request. Check logcat output for the hashed device ID

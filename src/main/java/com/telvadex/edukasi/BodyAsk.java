@@ -89,7 +89,7 @@ public class BodyAsk extends Activity
         adView.setAdUnitId(Common.admob_banner);
 
         // p_body must contain a LinearLayout with id adsLayout, or addView below throws.
-        LinearLayout adsLayout = (LinearLayout)findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
 
 	adsLayout.addView(adView);
 

@@ -58,7 +58,7 @@ public class BodyKnowing extends Activity
         adView.setAdUnitId(Common.admob_banner);
 
         // p_body must contain a LinearLayout with id adsLayout, or addView below throws.
-        LinearLayout adsLayout = (LinearLayout)findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
 
 	adsLayout.addView(adView);
 

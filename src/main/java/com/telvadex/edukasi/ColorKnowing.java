@@ -63,7 +63,7 @@ public class ColorKnowing extends Activity
         adView.setAdUnitId(Common.admob_banner);
 
         // p_color must contain a LinearLayout with id adsLayout, or addView below throws.
-        LinearLayout adsLayout = (LinearLayout)findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
 
 	adsLayout.addView(adView);
 

@@ -62,7 +62,7 @@ public class KaliLev1 extends Activity {
 		adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(Common.admob_banner);
-	    LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+	    LinearLayout adsLayout = findViewById(R.id.adsLayout);
 	    adsLayout.addView(adView);
 	    AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").addTestDevice(Common.admob_device_test).build();
 	    
@@ -84,9 +84,9 @@ public class KaliLev1 extends Activity {
         questionSoundId=R.raw.op_id_kali;
         equalToSoundId=R.raw.op_id_equalto;
 
-        firstDigitView = (TextView) this.findViewById(R.id.digit1);
-        secondDigitView = (TextView) this.findViewById(R.id.digit2);
-        tplus = (TextView) this.findViewById(R.id.plus);
+        firstDigitView = findViewById(R.id.digit1);
+        secondDigitView = findViewById(R.id.digit2);
+        tplus = findViewById(R.id.plus);
 
         // The index is the number itself, so slot 0 holds 0 and slots 1 to 10 hold the spoken
         // numbers for every factor and product the drill can ask.

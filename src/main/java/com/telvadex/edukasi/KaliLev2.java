@@ -48,9 +48,9 @@ public class KaliLev2 extends Activity
     {
         kaliSoundId = R.raw.op_id_kali;
         equalToSoundId = R.raw.op_id_equalto;
-        firstDigitView = (TextView) findViewById(R.id.digit1);
-        secondDigitView = (TextView) findViewById(R.id.digit2);
-        tplus = (TextView) findViewById(R.id.plus);
+        firstDigitView = findViewById(R.id.digit1);
+        secondDigitView = findViewById(R.id.digit2);
+        tplus = findViewById(R.id.plus);
         // Index 0 holds a placeholder so that sndIdx[n] is the clip for the number n. The table
         // covers 1 to 20, which is why playturn keeps every product at 20 or below.
         sndIdx = new int[] {

@@ -52,9 +52,9 @@ public class MinLev2 extends Activity{
 		public void initialize(){	
 			 operatorSoundId = R.raw.op_id_min;
 			 equalToSoundId = R.raw.op_id_equalto;
-			 digit1View = (TextView) findViewById(R.id.digit1);
-			 digit2View = (TextView) findViewById(R.id.digit2);
-			 tplus=(TextView)findViewById(R.id.plus);
+			 digit1View = findViewById(R.id.digit1);
+			 digit2View = findViewById(R.id.digit2);
+			 tplus=findViewById(R.id.plus);
 			 
 			 // Index 0 holds no sound, and entries 1..20 line up with the number they speak, so
 			 // sndIdx[n] is the clip for n. Any operand used as an index must stay within 0..20.

@@ -54,7 +54,7 @@ public class MusicAsk extends Activity{
 	        adView = new AdView(this);
 	        adView.setAdSize(AdSize.SMART_BANNER);
 	        adView.setAdUnitId(Common.admob_banner);
-	        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+	        LinearLayout adsLayout = findViewById(R.id.adsLayout);
 	        adsLayout.addView(adView);
 	        
 	        // The listed test devices receive test ads instead of live ones.

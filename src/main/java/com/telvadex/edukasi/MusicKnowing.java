@@ -43,7 +43,7 @@ public class MusicKnowing extends Activity {
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(Common.admob_banner);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         adsLayout.addView(adView);
         
         AdRequest adRequest = new AdRequest.Builder()

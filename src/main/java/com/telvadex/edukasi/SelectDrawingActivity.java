@@ -29,11 +29,11 @@ public class SelectDrawingActivity extends Activity implements OnItemClickListen
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.select_drawing);
 
-		drawing = (ImageView) findViewById(R.id.drawing);
+		drawing = findViewById(R.id.drawing);
 		// ColorAdapter starts with the first swatch selected.
 		drawing.setColorFilter(Constants.getColor(0));
 		adapter = new ColorAdapter(this);
-		GridView grid = (GridView) findViewById(R.id.colorGrid);
+		GridView grid = findViewById(R.id.colorGrid);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(this);
 	}

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.telvadex.edukasi.utils.Anims;
@@ -42,25 +41,25 @@ public class ShapeKnowing extends Activity implements OnClickListener {
 		adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(Common.admob_banner);
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.adsLayout);
+	    LinearLayout layout = findViewById(R.id.adsLayout);
 	    layout.addView(adView);
 	    // The emulator and the device in Common.admob_device_test get test ads instead of live
 	    // ones.
 	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test).build();
 	    adView.loadAd(adRequest);
 		
-		((ImageView)findViewById(R.id.kotak)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.segitiga)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.segilima)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.segienam)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.segidelapan)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.jajargenjang)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.bulat)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.heart)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.elipse)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.segipanjang)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.trapesium)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.bintang)).setOnClickListener(this);
+		findViewById(R.id.kotak).setOnClickListener(this);
+		findViewById(R.id.segitiga).setOnClickListener(this);
+		findViewById(R.id.segilima).setOnClickListener(this);
+		findViewById(R.id.segienam).setOnClickListener(this);
+		findViewById(R.id.segidelapan).setOnClickListener(this);
+		findViewById(R.id.jajargenjang).setOnClickListener(this);
+		findViewById(R.id.bulat).setOnClickListener(this);
+		findViewById(R.id.heart).setOnClickListener(this);
+		findViewById(R.id.elipse).setOnClickListener(this);
+		findViewById(R.id.segipanjang).setOnClickListener(this);
+		findViewById(R.id.trapesium).setOnClickListener(this);
+		findViewById(R.id.bintang).setOnClickListener(this);
 	}
 	
 	/**

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.application.IntersialAds;
@@ -49,26 +48,26 @@ public class SplashActivity extends Activity implements OnClickListener {
 		adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(Common.admob_banner);
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.adsLayout);
+	    LinearLayout layout = findViewById(R.id.adsLayout);
 	    layout.addView(adView);
 	    // The emulator and the device in Common.admob_device_test receive test ads.
 	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test).build();
 	    adView.loadAd(adRequest);
 
-		((ImageView)findViewById(R.id.btn_alphabet)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_color)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_fruit)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_number)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_shape)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_vegs)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_transportation)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_animal)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_body)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_profession)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_music)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_tools)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_math)).setOnClickListener(this);
-		((ImageView)findViewById(R.id.btn_coloring)).setOnClickListener(this);
+		findViewById(R.id.btn_alphabet).setOnClickListener(this);
+		findViewById(R.id.btn_color).setOnClickListener(this);
+		findViewById(R.id.btn_fruit).setOnClickListener(this);
+		findViewById(R.id.btn_number).setOnClickListener(this);
+		findViewById(R.id.btn_shape).setOnClickListener(this);
+		findViewById(R.id.btn_vegs).setOnClickListener(this);
+		findViewById(R.id.btn_transportation).setOnClickListener(this);
+		findViewById(R.id.btn_animal).setOnClickListener(this);
+		findViewById(R.id.btn_body).setOnClickListener(this);
+		findViewById(R.id.btn_profession).setOnClickListener(this);
+		findViewById(R.id.btn_music).setOnClickListener(this);
+		findViewById(R.id.btn_tools).setOnClickListener(this);
+		findViewById(R.id.btn_math).setOnClickListener(this);
+		findViewById(R.id.btn_coloring).setOnClickListener(this);
 		
 	}
 	

@@ -39,7 +39,7 @@ public class ToolsKnowing extends Activity{
 		adView = new AdView(this);
 	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(Common.admob_banner);
-	    LinearLayout layout = (LinearLayout)findViewById(R.id.adsLayout);
+	    LinearLayout layout = findViewById(R.id.adsLayout);
 	    layout.addView(adView);
 	    AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test).build();
 	    adView.loadAd(adRequest);

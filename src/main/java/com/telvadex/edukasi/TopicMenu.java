@@ -54,7 +54,7 @@ public abstract class TopicMenu extends Activity implements OnClickListener {
 		adView.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice(Common.admob_device_test).build());
 
 		((TextView) findViewById(R.id.title)).setText(title);
-		LinearLayout list = (LinearLayout) findViewById(R.id.lessons);
+		LinearLayout list = findViewById(R.id.lessons);
 		for (int i = 0; i < lessons.length; i++) {
 			ImageView button = new ImageView(this);
 			button.setImageResource(pictures[i]);
