@@ -44,10 +44,9 @@ public class IntersialAds {
         mInterstitial.show();
         if (!mInterstitial.isLoaded()) {
 
-            AdRequest adRequest1 = new AdRequest.Builder().addTestDevice(context.getString(R.string.id_test)).
+            mInterstitial.loadAd(new AdRequest.Builder().addTestDevice(context.getString(R.string.id_test)).
                     addTestDevice
-                            (context.getString(R.string.id_test)).build();
-            mInterstitial.loadAd(adRequest1);
+                            (context.getString(R.string.id_test)).build());
 
 
         }

@@ -161,72 +161,70 @@ public class AlphaAsk extends Activity {
      * shows lowercase. Button ids and answers stay the same, so only the displayed text changes.
      */
     public void changetype(View v) {
-        Anims moveEffect =new Anims();
-        moveEffect.move_small_big(v);
+        new Anims().move_small_big(v);
 
         if(splitType==1){
-            Button btnA   = (Button)findViewById(R.id.btnA);  btnA.setText("A");
-            Button btnB   = (Button)findViewById(R.id.btnB);  btnB.setText("B");
-            Button btnC   = (Button)findViewById(R.id.btnC);  btnC.setText("C");
-            Button btnD   = (Button)findViewById(R.id.btnD);  btnD.setText("D");
-            Button btnE   = (Button)findViewById(R.id.btnE);  btnE.setText("E");
-            Button btnF   = (Button)findViewById(R.id.btnF);  btnF.setText("F");
-            Button btnG   = (Button)findViewById(R.id.btnG);  btnG.setText("G");
-            Button btnH   = (Button)findViewById(R.id.btnH);  btnH.setText("H");
-            Button btnI   = (Button)findViewById(R.id.btnI);  btnI.setText("I");
-            Button btnJ   = (Button)findViewById(R.id.btnJ);  btnJ.setText("J");
-            Button btnK   = (Button)findViewById(R.id.btnK);  btnK.setText("K");
-            Button btnL   = (Button)findViewById(R.id.btnL);  btnL.setText("L");
-            Button btnM   = (Button)findViewById(R.id.btnM);  btnM.setText("M");
-            Button btnN   = (Button)findViewById(R.id.btnN);  btnN.setText("N");
-            Button btnO   = (Button)findViewById(R.id.btnO);  btnO.setText("O");
-            Button btnP   = (Button)findViewById(R.id.btnP);  btnP.setText("P");
-            Button btnQ   = (Button)findViewById(R.id.btnQ);  btnQ.setText("Q");
-            Button btnR   = (Button)findViewById(R.id.btnR);  btnR.setText("R");
-            Button btnS   = (Button)findViewById(R.id.btnS);  btnS.setText("S");
-            Button btnT   = (Button)findViewById(R.id.btnT);  btnT.setText("T");
-            Button btnU   = (Button)findViewById(R.id.btnU);  btnU.setText("U");
-            Button btnV   = (Button)findViewById(R.id.btnV);  btnV.setText("V");
-            Button btnW   = (Button)findViewById(R.id.btnW);  btnW.setText("W");
-            Button btnX   = (Button)findViewById(R.id.btnX);  btnX.setText("X");
-            Button btnY   = (Button)findViewById(R.id.btnY);  btnY.setText("Y");
-            Button btnZ   = (Button)findViewById(R.id.btnZ);  btnZ.setText("Z");
+            ((Button) findViewById(R.id.btnA)).setText("A");
+            ((Button) findViewById(R.id.btnB)).setText("B");
+            ((Button) findViewById(R.id.btnC)).setText("C");
+            ((Button) findViewById(R.id.btnD)).setText("D");
+            ((Button) findViewById(R.id.btnE)).setText("E");
+            ((Button) findViewById(R.id.btnF)).setText("F");
+            ((Button) findViewById(R.id.btnG)).setText("G");
+            ((Button) findViewById(R.id.btnH)).setText("H");
+            ((Button) findViewById(R.id.btnI)).setText("I");
+            ((Button) findViewById(R.id.btnJ)).setText("J");
+            ((Button) findViewById(R.id.btnK)).setText("K");
+            ((Button) findViewById(R.id.btnL)).setText("L");
+            ((Button) findViewById(R.id.btnM)).setText("M");
+            ((Button) findViewById(R.id.btnN)).setText("N");
+            ((Button) findViewById(R.id.btnO)).setText("O");
+            ((Button) findViewById(R.id.btnP)).setText("P");
+            ((Button) findViewById(R.id.btnQ)).setText("Q");
+            ((Button) findViewById(R.id.btnR)).setText("R");
+            ((Button) findViewById(R.id.btnS)).setText("S");
+            ((Button) findViewById(R.id.btnT)).setText("T");
+            ((Button) findViewById(R.id.btnU)).setText("U");
+            ((Button) findViewById(R.id.btnV)).setText("V");
+            ((Button) findViewById(R.id.btnW)).setText("W");
+            ((Button) findViewById(R.id.btnX)).setText("X");
+            ((Button) findViewById(R.id.btnY)).setText("Y");
+            ((Button) findViewById(R.id.btnZ)).setText("Z");
             splitType=2;
         }
         else{
-            Button btnA   = (Button)findViewById(R.id.btnA);  btnA.setText("a");
-            Button btnB   = (Button)findViewById(R.id.btnB);  btnB.setText("b");
-            Button btnC   = (Button)findViewById(R.id.btnC);  btnC.setText("c");
-            Button btnD   = (Button)findViewById(R.id.btnD);  btnD.setText("d");
-            Button btnE   = (Button)findViewById(R.id.btnE);  btnE.setText("e");
-            Button btnF   = (Button)findViewById(R.id.btnF);  btnF.setText("f");
-            Button btnG   = (Button)findViewById(R.id.btnG);  btnG.setText("g");
-            Button btnH   = (Button)findViewById(R.id.btnH);  btnH.setText("h");
-            Button btnI   = (Button)findViewById(R.id.btnI);  btnI.setText("i");
-            Button btnJ   = (Button)findViewById(R.id.btnJ);  btnJ.setText("j");
-            Button btnK   = (Button)findViewById(R.id.btnK);  btnK.setText("k");
-            Button btnL   = (Button)findViewById(R.id.btnL);  btnL.setText("l");
-            Button btnM   = (Button)findViewById(R.id.btnM);  btnM.setText("m");
-            Button btnN   = (Button)findViewById(R.id.btnN);  btnN.setText("n");
-            Button btnO   = (Button)findViewById(R.id.btnO);  btnO.setText("o");
-            Button btnP   = (Button)findViewById(R.id.btnP);  btnP.setText("p");
-            Button btnQ   = (Button)findViewById(R.id.btnQ);  btnQ.setText("q");
-            Button btnR   = (Button)findViewById(R.id.btnR);  btnR.setText("r");
-            Button btnS   = (Button)findViewById(R.id.btnS);  btnS.setText("s");
-            Button btnT   = (Button)findViewById(R.id.btnT);  btnT.setText("t");
-            Button btnU   = (Button)findViewById(R.id.btnU);  btnU.setText("u");
-            Button btnV   = (Button)findViewById(R.id.btnV);  btnV.setText("v");
-            Button btnW   = (Button)findViewById(R.id.btnW);  btnW.setText("w");
-            Button btnX   = (Button)findViewById(R.id.btnX);  btnX.setText("x");
-            Button btnY   = (Button)findViewById(R.id.btnY);  btnY.setText("y");
-            Button btnZ   = (Button)findViewById(R.id.btnZ);  btnZ.setText("z");
+            ((Button) findViewById(R.id.btnA)).setText("a");
+            ((Button) findViewById(R.id.btnB)).setText("b");
+            ((Button) findViewById(R.id.btnC)).setText("c");
+            ((Button) findViewById(R.id.btnD)).setText("d");
+            ((Button) findViewById(R.id.btnE)).setText("e");
+            ((Button) findViewById(R.id.btnF)).setText("f");
+            ((Button) findViewById(R.id.btnG)).setText("g");
+            ((Button) findViewById(R.id.btnH)).setText("h");
+            ((Button) findViewById(R.id.btnI)).setText("i");
+            ((Button) findViewById(R.id.btnJ)).setText("j");
+            ((Button) findViewById(R.id.btnK)).setText("k");
+            ((Button) findViewById(R.id.btnL)).setText("l");
+            ((Button) findViewById(R.id.btnM)).setText("m");
+            ((Button) findViewById(R.id.btnN)).setText("n");
+            ((Button) findViewById(R.id.btnO)).setText("o");
+            ((Button) findViewById(R.id.btnP)).setText("p");
+            ((Button) findViewById(R.id.btnQ)).setText("q");
+            ((Button) findViewById(R.id.btnR)).setText("r");
+            ((Button) findViewById(R.id.btnS)).setText("s");
+            ((Button) findViewById(R.id.btnT)).setText("t");
+            ((Button) findViewById(R.id.btnU)).setText("u");
+            ((Button) findViewById(R.id.btnV)).setText("v");
+            ((Button) findViewById(R.id.btnW)).setText("w");
+            ((Button) findViewById(R.id.btnX)).setText("x");
+            ((Button) findViewById(R.id.btnY)).setText("y");
+            ((Button) findViewById(R.id.btnZ)).setText("z");
             splitType=1;
         }
     }
 
     public void trigger(View v) {
-        Anims moveEffect =new Anims();
-        moveEffect.move_small_big(v);
+        new Anims().move_small_big(v);
         // Unboxing throws a NullPointerException for any view whose id is not in btnIdx.
         int btnID = btnIdx.get(v.getId());
         checkAnswer(btnID, sndIdx[btnID]);

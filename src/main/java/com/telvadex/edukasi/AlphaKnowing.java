@@ -139,8 +139,7 @@ public class AlphaKnowing extends Activity {
 	
 	public void changetype(View v){
 	// Animation
-	Anims anims = new Anims();
-	anims.move_small_big(v);
+	new Anims().move_small_big(v);
 	// End Animation
 	
 	
@@ -215,8 +214,7 @@ public class AlphaKnowing extends Activity {
 	 */
 	public void trigger(View v){
 		// Animation
-		Anims anims = new Anims();
-		anims.move_small_big(v);
+		new Anims().move_small_big(v);
 		// End Animation
 		
 		playSound(btnIdx.get(v.getId()));

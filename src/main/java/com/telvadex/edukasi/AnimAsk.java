@@ -154,8 +154,7 @@ public class AnimAsk extends Activity {
 	
 	public void changetype(View v){
 	// Animation
-	Anims anims = new Anims();
-	anims.move_small_big(v);
+	new Anims().move_small_big(v);
 	// End Animation
 	
 	if(type == 1){
@@ -212,8 +211,7 @@ public class AnimAsk extends Activity {
 	 */
 	public void trigger(View v){
 		// Animation
-		Anims anims = new Anims();
-		anims.move_small_big(v);
+		new Anims().move_small_big(v);
 		// End Animation
 		
 		int key = btnIdx.get(v.getId());		

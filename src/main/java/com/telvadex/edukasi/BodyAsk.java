@@ -294,8 +294,7 @@ public class BodyAsk extends Activity
 	// Sounding Answers 
 	public void trigger(View v) {
 
-		Anims move = new Anims();
-                move.move_small_big(v);
+		new Anims().move_small_big(v);
 
 		// Only buttons registered in btnIdx may call this. An unmapped view id gives null, and
 		// unboxing it throws NullPointerException.

@@ -89,13 +89,11 @@ public class BodyKnowing extends Activity
 	// Sounding Answers 
 	public void trigger(View v) {
 
-		Anims move = new Anims();
-                move.move_small_big(v);
+		new Anims().move_small_big(v);
 
 		// Only buttons registered in btnIdx may call this. An unmapped view id gives null, and
 		// unboxing it throws NullPointerException.
-		int idx = btnIdx.get(v.getId());	
-		playSound(idx);
+		playSound(btnIdx.get(v.getId()));
 	}
 
 	/**

@@ -134,8 +134,7 @@ public class KaliLev1 extends Activity {
     }
 
     public void trigger(View view) {
-        Anims anim = new Anims();
-        anim.move_spin(view);
+        new Anims().move_spin(view);
         // find the answer
         int i=btnIdx.get(view.getId());
         // The pressed value is spoken back before the right or wrong cue.

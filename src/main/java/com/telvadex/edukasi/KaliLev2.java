@@ -118,8 +118,7 @@ public class KaliLev2 extends Activity
      */
     public void trigger(View view)
     {
-        Anims anim = new Anims();
-        anim.move_spin(view);
+        new Anims().move_spin(view);
         int i = btnIdx.get(view.getId());
         checkAnswer(i, sndIdx[i]);
     }

@@ -114,20 +114,18 @@ public class MinLev2 extends Activity{
 			// thread and may touch views. The 3000 ms delay lets the screen appear before the
 			// first question is spoken.
 			handler = new Handler();
-			Runnable runnable = new Runnable() { 
+			handler.postDelayed(new Runnable() { 
 			    public void run(){
 			    	playturn(1);
 			    }
-			};
-			handler.postDelayed(runnable, 3000); 
+			}, 3000); 
 		}	
 		
 		public void trigger(View view){
 			new Anims().move_spin(view);
 			// Unboxing throws NullPointerException if the tapped view's id is not in btnIdx.
 			int id = btnIdx.get(view.getId());
-			int sid = sndIdx[id];		
-			checkAnswer(id,sid);
+			checkAnswer(id,sndIdx[id]);
 		}
 		
 	    private void anim(View v){

@@ -105,14 +105,13 @@ public class MusicAsk extends Activity{
 		}
 		
 		public void startGame(){					
+				// Three-second delay before the first question, so the screen is shown first.
 				handler = new Handler();
-				Runnable runnable = new Runnable(){ 
+				handler.postDelayed(new Runnable(){ 
 				    public void run(){
 				    	playturn(1);
 				    }
-				};
-				// Three-second delay before the first question, so the screen is shown first.
-				handler.postDelayed(runnable, 3000); 
+				}, 3000); 
 		}	
 		
 		public void playturn(int turn){   			
@@ -244,8 +243,7 @@ public class MusicAsk extends Activity{
 			new Anims().move_small_big(view);
 			// Unboxing throws NullPointerException if the tapped view's id is not in btnIdx.
 			int id = btnIdx.get(view.getId());
-			int sid = sndIdx[id];		
-			checkAnswer(id,sid);
+			checkAnswer(id,sndIdx[id]);
 		}
 	    
 	    @Override

@@ -76,8 +76,7 @@ public class MusicKnowing extends Activity {
     public void trigger(View view){
 		new Anims().move_small_big(view);
 		// Unboxing throws NullPointerException if the tapped view's id is not in btnIdx.
-		int sid = btnIdx.get(view.getId());	
-		playSound(sid);
+		playSound(btnIdx.get(view.getId()));
 	}
     
 	/**

@@ -117,7 +117,7 @@ public class SayurAsk extends Activity {
      * ms after the screen opens.
      */
     public void startGame(){
-        handler = new android.os.Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 playturn(1);
@@ -245,7 +245,7 @@ public class SayurAsk extends Activity {
 
             // This runs at once, before that sound ends, so the next playturn skips the item just
             // answered.
-            SayurAsk.LastQuestion=SayurAsk.QuestionIndex;
+            LastQuestion=QuestionIndex;
             return;
         }
         else {
@@ -282,10 +282,8 @@ public class SayurAsk extends Activity {
     }
 
     public void trigger(View view) {
-        Anims anims = new Anims();
-        anims.move_small_big(view);
-        int viewId = view.getId();
-        int index=btnIdx.get(viewId);
+        new Anims().move_small_big(view);
+        int index=btnIdx.get(view.getId());
         checkAnswer(index,sndIdx[index]);
 
     }

@@ -77,13 +77,10 @@ public class SayurKnowing extends Activity {
     }
 
     public void trigger(View view) {
-        Anims anims = new Anims();
-        anims.move_small_big(view);
-        int viewId = view.getId();
+        new Anims().move_small_big(view);
         // Every view wired to trigger needs an entry in btnIdx; a missing id unboxes null and
         // throws NullPointerException.
-        int BitmapIndex=btnIdx.get(viewId);
-        playSound(BitmapIndex);
+        playSound(btnIdx.get(view.getId()));
 
     }
 

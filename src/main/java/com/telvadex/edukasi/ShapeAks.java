@@ -118,7 +118,7 @@ public class ShapeAks extends Activity {
     public void startGame(){
         // Created on the UI thread in onCreate, so the first turn runs there, 3000 ms after the
         // screen opens.
-        handler = new android.os.Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 playturn(1);
@@ -127,11 +127,9 @@ public class ShapeAks extends Activity {
     }
 
     public void trigger(View view) {
-        Anims anims = new Anims();
-        anims.move_small_big(view);
+        new Anims().move_small_big(view);
 
-        int viewId = view.getId();
-        int index=btnIdx.get(viewId);
+        int index=btnIdx.get(view.getId());
         checkAnswer(index,sndIdx[index]);
 
     }
@@ -256,7 +254,7 @@ public class ShapeAks extends Activity {
 
             // This runs at once, before that sound ends, so the next playturn skips the shape just
             // answered.
-            ShapeAks.LastQuestion=ShapeAks.QuestionIndex;
+            LastQuestion=QuestionIndex;
             return;
         }
         else {

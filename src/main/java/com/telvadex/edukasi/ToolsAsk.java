@@ -230,8 +230,7 @@ public class ToolsAsk extends Activity{
 		// Unboxing the map result throws NullPointerException for any view id not in btnIdx. Only
 		// the twelve object buttons may call trigger.
 		int index = btnIdx.get(v.getId());
-		int puzzelIndex = index;
-		checkAnswer(puzzelIndex, sndIdx[puzzelIndex]);
+		checkAnswer(index, sndIdx[index]);
 	}
     
     @Override
