@@ -29,7 +29,7 @@ public class ColorKnowing extends Activity
      * This is the only player for this screen's clips. The completion handler releases it and
      * nulls this field.
      */
-    MediaPlayer numSound;
+    MediaPlayer mediaPlayer;
     /**
      * Maps a color button view id directly to the raw sound resource to play.
      */
@@ -98,23 +98,23 @@ public class ColorKnowing extends Activity
      * A new tap cuts off a clip still playing, so taps never stack sounds.
      */
     public void playSound(int resId){
-            if (numSound != null && numSound.isPlaying()) {
-                numSound.stop();
-                numSound.reset();
-                numSound.release();
-                numSound = null;
-            } else if(numSound != null) {
-                numSound = null;
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            } else if(mediaPlayer != null) {
+                mediaPlayer = null;
             }
-            numSound = MediaPlayer.create(this, resId);
-            numSound.start();
-            numSound
+            mediaPlayer = MediaPlayer.create(this, resId);
+            mediaPlayer.start();
+            mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
                         public void onCompletion(MediaPlayer arg0)
                         {
                             arg0.release();
-                            numSound = null;
+                            mediaPlayer = null;
                         }
 			
                     });
@@ -156,14 +156,14 @@ public class ColorKnowing extends Activity
         adView.destroy();
 
         // Stops any clip still playing before the screen goes away.
-        if (numSound != null && numSound.isPlaying()) {
-                numSound.stop();
-                numSound.reset();
-                numSound.release();
-		numSound = null;
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.reset();
+                mediaPlayer.release();
+		mediaPlayer = null;
             }
-            else if(numSound != null) {
-                numSound = null;
+            else if(mediaPlayer != null) {
+                mediaPlayer = null;
             }
 
         super.onDestroy();
