@@ -188,11 +188,11 @@ public class BodyAsk extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
                             // The field is nulled right after release, so the checks below always
                             // find null and go straight to creating the answer player.
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
 
                             if (mediaPlayer != null && mediaPlayer.isPlaying())
@@ -212,9 +212,9 @@ public class BodyAsk extends Activity
                             mediaPlayer
                                     .setOnCompletionListener(new OnCompletionListener()
                                     {
-                                        public void onCompletion(MediaPlayer arg0)
+                                        public void onCompletion(MediaPlayer mp)
                                         {
-                                            arg0.release();
+                                            mp.release();
                                             mediaPlayer = null;
                                         }
 
@@ -247,9 +247,9 @@ public class BodyAsk extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
 
 			    // Play Next Turn
@@ -279,9 +279,9 @@ public class BodyAsk extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
 			    // QuestionIndex is unchanged here, so the child hears the same question again and
 			    // can retry.

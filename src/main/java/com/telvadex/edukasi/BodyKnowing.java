@@ -118,9 +118,9 @@ public class BodyKnowing extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
                         }
 

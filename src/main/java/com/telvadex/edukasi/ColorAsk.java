@@ -195,9 +195,9 @@ public class ColorAsk extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
 
                             if (mediaPlayer != null && mediaPlayer.isPlaying())
@@ -217,9 +217,9 @@ public class ColorAsk extends Activity
                             mediaPlayer
                                     .setOnCompletionListener(new OnCompletionListener()
                                     {
-                                        public void onCompletion(MediaPlayer arg0)
+                                        public void onCompletion(MediaPlayer mp)
                                         {
-                                            arg0.release();
+                                            mp.release();
                                             mediaPlayer = null;
                                         }
 
@@ -251,9 +251,9 @@ public class ColorAsk extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
 
 			    // Play Next Turn
@@ -282,9 +282,9 @@ public class ColorAsk extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
 			    // QuestionIndex is unchanged here, so the same color is asked again.
 			    sounding(questionId,answerId);

@@ -111,9 +111,9 @@ public class ColorKnowing extends Activity
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()
                     {
-                        public void onCompletion(MediaPlayer arg0)
+                        public void onCompletion(MediaPlayer mp)
                         {
-                            arg0.release();
+                            mp.release();
                             mediaPlayer = null;
                         }
 			

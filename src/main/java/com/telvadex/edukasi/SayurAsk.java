@@ -174,9 +174,9 @@ public class SayurAsk extends Activity {
         soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
         {
             @Override
-            public void onCompletion (MediaPlayer p)
+            public void onCompletion (MediaPlayer mp)
             {
-                p.release();
+                mp.release();
                 soundPlayer = null;
 
                 // then play the name of the item asked for
@@ -197,9 +197,9 @@ public class SayurAsk extends Activity {
                 soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                 {
                     @Override
-                    public void onCompletion (MediaPlayer w)
+                    public void onCompletion (MediaPlayer mp)
                     {
-                        w.release();
+                        mp.release();
                         soundPlayer = null;
                     }
                 });
@@ -232,9 +232,9 @@ public class SayurAsk extends Activity {
             soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
                 @Override
-                public void onCompletion (MediaPlayer m)
+                public void onCompletion (MediaPlayer mp)
                 {
-                    m.release();
+                    mp.release();
                     soundPlayer = null;
 
                     // The next turn starts only after the right-answer sound ends.
@@ -269,9 +269,9 @@ public class SayurAsk extends Activity {
             soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
                 @Override
-                public void onCompletion (MediaPlayer k)
+                public void onCompletion (MediaPlayer mp)
                 {
-                    k.release();
+                    mp.release();
                     soundPlayer = null;
 
                     sounding(quest_id,currentSoundId);

@@ -110,9 +110,9 @@ public class SayurKnowing extends Activity {
         soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
         {
             @Override
-            public void onCompletion (MediaPlayer p)
+            public void onCompletion (MediaPlayer mp)
             {
-                p.release();
+                mp.release();
                 soundPlayer = null;
             }
         });

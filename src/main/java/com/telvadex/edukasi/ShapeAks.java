@@ -183,9 +183,9 @@ public class ShapeAks extends Activity {
         soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
         {
             @Override
-            public void onCompletion (MediaPlayer p)
+            public void onCompletion (MediaPlayer mp)
             {
-                p.release();
+                mp.release();
                 soundPlayer = null;
 
                 // then play the name of the shape asked for
@@ -206,9 +206,9 @@ public class ShapeAks extends Activity {
                 soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                 {
                     @Override
-                    public void onCompletion (MediaPlayer w)
+                    public void onCompletion (MediaPlayer mp)
                     {
-                        w.release();
+                        mp.release();
                         soundPlayer = null;
                     }
                 });
@@ -241,9 +241,9 @@ public class ShapeAks extends Activity {
             soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
                 @Override
-                public void onCompletion (MediaPlayer m)
+                public void onCompletion (MediaPlayer mp)
                 {
-                    m.release();
+                    mp.release();
                     soundPlayer = null;
 
                     // The next turn starts only after the right-answer sound ends.
@@ -278,9 +278,9 @@ public class ShapeAks extends Activity {
             soundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
             {
                 @Override
-                public void onCompletion (MediaPlayer k)
+                public void onCompletion (MediaPlayer mp)
                 {
-                    k.release();
+                    mp.release();
                     soundPlayer = null;
 
                     sounding(quest_id,currentSoundId);
