@@ -112,7 +112,7 @@ public class AlphaKnowing extends Activity {
 	 * player releases itself when it finishes and clears the field, so the next call normally
 	 * finds null.
 	 */
-	public void playSound(int getSound){
+	public void playSound(int soundId){
 		if(mediaPlayer != null && mediaPlayer.isPlaying()){
     		mediaPlayer.stop();
     		mediaPlayer.reset();
@@ -124,7 +124,7 @@ public class AlphaKnowing extends Activity {
         	}
     	}
     	
-		mediaPlayer = MediaPlayer.create(this, getSound);
+		mediaPlayer = MediaPlayer.create(this, soundId);
 	 	mediaPlayer.start();
 	 	
 	 	// This listener releases the finished player and nulls the field, so the next playSound

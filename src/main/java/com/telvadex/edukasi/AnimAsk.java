@@ -239,13 +239,13 @@ public class AnimAsk extends Activity {
 	}	
 
 	/**
-	 * onclick is the tapped animal's index from btnIdx, compared with QuestionIndex. Any clip in
+	 * choiceIndex is the tapped animal's index from btnIdx, compared with QuestionIndex. Any clip in
 	 * progress, including the question itself, is cut off before the feedback clip plays.
 	 */
-	private void checkAnswer(int onclick, int answer){	
+	private void checkAnswer(int choiceIndex, int choiceSrc){	
 		
 		//If correct
-		if(onclick == QuestionIndex){
+		if(choiceIndex == QuestionIndex){
 		
 			
 			if(mediaPlayer != null && mediaPlayer.isPlaying()){
@@ -312,10 +312,10 @@ public class AnimAsk extends Activity {
 	}
 
 	/**
-	 * Plays two clips in sequence, getSound first and then getSound2 when it ends. getSound2 is
+	 * Plays two clips in sequence, firstSound and then secondSound when it ends. secondSound is
 	 * final so the listener can capture it.
 	 */
-	public void sounding(int getSound, final int getSound2){
+	public void sounding(int firstSound, final int secondSound){
 		if(mediaPlayer != null && mediaPlayer.isPlaying()){
     		mediaPlayer.stop();
     		mediaPlayer.reset();
@@ -327,7 +327,7 @@ public class AnimAsk extends Activity {
         	}
     	}
     	
-		mediaPlayer = MediaPlayer.create(this, getSound);
+		mediaPlayer = MediaPlayer.create(this, firstSound);
 	 	mediaPlayer.start();
 	 	
 	 	mediaPlayer.setOnCompletionListener(new OnCompletionListener() {
@@ -345,7 +345,7 @@ public class AnimAsk extends Activity {
 		        		mediaPlayer = null;
 		        	}
 		    	}
-				mediaPlayer = MediaPlayer.create(AnimAsk.this, getSound2);
+				mediaPlayer = MediaPlayer.create(AnimAsk.this, secondSound);
 			 	mediaPlayer.start();
 			 	
 			 	mediaPlayer.setOnCompletionListener(new OnCompletionListener() {

@@ -100,7 +100,7 @@ public class BodyKnowing extends Activity
 	 * A new tap cuts off a clip still playing, so taps never stack sounds. The completion handler
 	 * releases the finished player and nulls the field.
 	 */
-	public void playSound(int btnidxSound){
+	public void playSound(int soundId){
             if (mediaPlayer != null && mediaPlayer.isPlaying())
             {
                 mediaPlayer.stop();
@@ -113,7 +113,7 @@ public class BodyKnowing extends Activity
                 mediaPlayer = null;
             }
 
-            mediaPlayer = MediaPlayer.create(BodyKnowing.this, btnidxSound);
+            mediaPlayer = MediaPlayer.create(BodyKnowing.this, soundId);
             mediaPlayer.start();
             mediaPlayer
                     .setOnCompletionListener(new OnCompletionListener()

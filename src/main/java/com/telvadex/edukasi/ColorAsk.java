@@ -232,7 +232,7 @@ public class ColorAsk extends Activity
 	 * btnidx is the tapped button's slot. A match plays the right-answer clip, then a new turn. A
 	 * miss plays the wrong-answer clip, then the same question and answer again.
 	 */
-	private void checkAnswer(final int btnidx, final int buttonTouchId){
+	private void checkAnswer(final int btnidx, final int buttonSoundId){
 	  if(btnidx == QuestionIndex){
             if (mediaPlayer != null && mediaPlayer.isPlaying())
             {
