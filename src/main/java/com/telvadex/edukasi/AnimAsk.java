@@ -44,7 +44,7 @@ public class AnimAsk extends Activity {
 	 */
 	static int QuestionIndex = 1;
 	static int LastQuestion = 1;
-	static int questionSoundId;
+	static int answerSoundId;
 	static int quest_id;
 	Handler handler;
 	
@@ -131,7 +131,7 @@ public class AnimAsk extends Activity {
 		btnIdx.put(R.id.btn_butterfly, 18);		
 		
 		// Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
-		questionSoundId = sndIdx[QuestionIndex];
+		answerSoundId = sndIdx[QuestionIndex];
 		startGame();
 		
 	}
@@ -228,14 +228,14 @@ public class AnimAsk extends Activity {
 			QuestionIndex = Common.showRandomInteger(1, 18, new Random());
 		}
 		
-		questionSoundId = sndIdx[QuestionIndex];
+		answerSoundId = sndIdx[QuestionIndex];
 		
 		showQuestion();
 		
 	}
 	
 	private void showQuestion(){
-		sounding(quest_id, questionSoundId);
+		sounding(quest_id, answerSoundId);
 	}	
 
 	/**
@@ -301,7 +301,7 @@ public class AnimAsk extends Activity {
 
 					// After a wrong answer the prompt and the same animal sound replay.
 					// QuestionIndex is unchanged, so the question stays the same.
-					sounding(quest_id, questionSoundId);
+					sounding(quest_id, answerSoundId);
 
 				}
 			});			

@@ -34,7 +34,7 @@ public class KaliLev1 extends Activity {
     int secondFactor;
     int result;
     int ans;
-    int questionSoundId,firstSoundId,secondSoundId,equalToSoundId;
+    int kaliSoundId,firstSoundId,secondSoundId,equalToSoundId;
     int[] sndIdx;
     MediaPlayer numSound;
     Map<Integer, Integer> btnIdx;
@@ -81,7 +81,7 @@ public class KaliLev1 extends Activity {
 
 
     public void initialize() {
-        questionSoundId=R.raw.op_id_kali;
+        kaliSoundId=R.raw.op_id_kali;
         equalToSoundId=R.raw.op_id_equalto;
 
         firstDigitView = findViewById(R.id.digit1);
@@ -199,7 +199,7 @@ public class KaliLev1 extends Activity {
         secondDigitView.setText(String.valueOf(secondFactor));
         // Reads the question aloud as first number, operator, second number, then the equals clip,
         // in that order.
-        sounding(firstSoundId, questionSoundId, secondSoundId, equalToSoundId);
+        sounding(firstSoundId, kaliSoundId, secondSoundId, equalToSoundId);
 
     }
 

@@ -33,7 +33,7 @@ public class MusicAsk extends Activity{
 		 * Static fields are shared by every instance and outlive the activity, so LastQuestion
 		 * carries over into the next launch within the same process.
 		 */
-		static int  QuestionIndex=1,questionSoundId,LastQuestion=1,quest_id;	
+		static int  QuestionIndex=1,answerSoundId,LastQuestion=1,quest_id;	
 		MediaPlayer mediaPlayer;
 		int[] sndIdx;
 		private AdView adView;
@@ -100,7 +100,7 @@ public class MusicAsk extends Activity{
 					 btnIdx.put(R.id.btn_harpa, 10);
 					 btnIdx.put(R.id.btn_tamborin, 11);
 					 // Until the first turn, a wrong tap repeats the item that QuestionIndex already holds.
-					 questionSoundId = sndIdx[QuestionIndex];
+					 answerSoundId = sndIdx[QuestionIndex];
 					 startGame();
 		}
 		
@@ -121,13 +121,13 @@ public class MusicAsk extends Activity{
 					QuestionIndex = Common.showRandomInteger(1, 11, new Random());
 				}
 				// Kept in a field so that a wrong answer can replay the same question.
-				questionSoundId = sndIdx[QuestionIndex];	    	
+				answerSoundId = sndIdx[QuestionIndex];	    	
 				showQuestion();
 		}
 		  
 	    private void showQuestion() {
 	    	// The prompt clip plays first, then the instrument.
-	    	sounding(quest_id,questionSoundId);
+	    	sounding(quest_id,answerSoundId);
 	    }
 
 	    /**
@@ -231,7 +231,7 @@ public class MusicAsk extends Activity{
 		    				mp.release();
 			    			mediaPlayer = null;
 			    			// After the "wrong" jingle the same question is asked again.
-			    			sounding(quest_id,questionSoundId);
+			    			sounding(quest_id,answerSoundId);
 	
 						}
 					});
