@@ -230,7 +230,7 @@ public class AlphaAsk extends Activity {
         checkAnswer(btnID, sndIdx[btnID]);
     }
 
-    public void playturn(int which) {
+    public void playturn(int turn) {
         // Redraws until the letter differs from the last correctly answered one, so the same
         // letter is never asked twice in a row.
         QuestionIndex = Common.showRandomInteger(1, 26, new Random());

@@ -167,7 +167,7 @@ public class KaliLev1 extends Activity {
 
 
     // rescramble the numbers so that their product is at most 10
-    public void playturn(int Quest_amt) {
+    public void playturn(int turn) {
 
         // Draw again until the product is at most 10, so the answer never exceeds the highest
         // button or the last sound in sndIdx. For example, 3 and 4 give 12 and are redrawn, while

@@ -125,7 +125,7 @@ public class SayurAsk extends Activity {
         }, 3000);
     }
 
-    public void playturn(int n){
+    public void playturn(int turn){
 
         // Bounds 1 and 11 match the filled slots of sndIdx.
         QuestionIndex= Common.showRandomInteger(1,11,new Random());

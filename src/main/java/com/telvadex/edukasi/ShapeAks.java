@@ -134,7 +134,7 @@ public class ShapeAks extends Activity {
 
     }
 
-    public void playturn(int n){
+    public void playturn(int turn){
 
         // Bounds 1 and 12 match the filled slots of sndIdx.
         QuestionIndex= Common.showRandomInteger(1,12,new Random());

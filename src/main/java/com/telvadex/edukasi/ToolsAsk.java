@@ -112,7 +112,7 @@ public class ToolsAsk extends Activity{
     	}, 3000);
 	}
     
-    public void playturn(final int mode){
+    public void playturn(final int turn){
         QuestionIndex = Common.showRandomInteger(1, 12, new Random());
         // Redraws until the pick differs from LastQuestion, so the same object is never asked
         // twice in a row. This loop depends on the range offering more than one value.
