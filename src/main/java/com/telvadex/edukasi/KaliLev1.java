@@ -38,7 +38,7 @@ public class KaliLev1 extends Activity {
     int[] sndIdx;
     MediaPlayer numSound;
     Map<Integer, Integer> btnIdx;
-    private TextView firstDigitView,secondDigitView,tplus;
+    private TextView firstDigitView,secondDigitView,operatorView;
     AdView adView;
     int SQ1, SQ2;	
     Handler handler;
@@ -86,7 +86,7 @@ public class KaliLev1 extends Activity {
 
         firstDigitView = findViewById(R.id.digit1);
         secondDigitView = findViewById(R.id.digit2);
-        tplus = findViewById(R.id.plus);
+        operatorView = findViewById(R.id.plus);
 
         // The index is the number itself, so slot 0 holds 0 and slots 1 to 10 hold the spoken
         // numbers for every factor and product the drill can ask.
@@ -194,7 +194,7 @@ public class KaliLev1 extends Activity {
         // digit appears as it grows.
         anim(firstDigitView);
         firstDigitView.setText(String.valueOf(firstFactor));
-        anim(tplus);
+        anim(operatorView);
         anim(secondDigitView);
         secondDigitView.setText(String.valueOf(secondFactor));
         // Reads the question aloud as first number, operator, second number, then the equals clip,

@@ -24,7 +24,7 @@ public class KaliLev2 extends Activity
 
     int ans, firstNumberSoundId, secondNumberSoundId, kaliSoundId, equalToSoundId, SQ1, SQ2;
     int firstOperand, secondOperand, result;
-    private TextView firstDigitView, secondDigitView, tplus;
+    private TextView firstDigitView, secondDigitView, operatorView;
     int[] sndIdx;
     Map<Integer, Integer> btnIdx;
     MediaPlayer numSound;
@@ -50,7 +50,7 @@ public class KaliLev2 extends Activity
         equalToSoundId = R.raw.op_id_equalto;
         firstDigitView = findViewById(R.id.digit1);
         secondDigitView = findViewById(R.id.digit2);
-        tplus = findViewById(R.id.plus);
+        operatorView = findViewById(R.id.plus);
         // Index 0 holds a placeholder so that sndIdx[n] is the clip for the number n. The table
         // covers 1 to 20, which is why playturn keeps every product at 20 or below.
         sndIdx = new int[] {
@@ -172,7 +172,7 @@ public class KaliLev2 extends Activity
         // The text is set after the animation starts. The view begins at scale 0, so the new digit
         // appears as it grows.
         firstDigitView.setText(String.valueOf(firstOperand));
-        anim(tplus);
+        anim(operatorView);
         anim(secondDigitView);
         secondDigitView.setText(String.valueOf(secondOperand));
         // Reads the question aloud, for example "3 kali 4 equalto".

@@ -26,7 +26,7 @@ import java.util.Random;
  * replaces it.
  */
 public class MinLev2 extends Activity{	
-	    private TextView tplus,digit1View,digit2View;        
+	    private TextView operatorView,digit1View,digit2View;        
 		int firstOperand,secondOperand,result,operatorSoundId,equalToSoundId,firstSoundId,secondSoundId,square1,square2,ans;
 		int[] sndIdx;	
 		MediaPlayer numSound;	
@@ -54,7 +54,7 @@ public class MinLev2 extends Activity{
 			 equalToSoundId = R.raw.op_id_equalto;
 			 digit1View = findViewById(R.id.digit1);
 			 digit2View = findViewById(R.id.digit2);
-			 tplus=findViewById(R.id.plus);
+			 operatorView=findViewById(R.id.plus);
 			 
 			 // Index 0 holds no sound, and entries 1..20 line up with the number they speak, so
 			 // sndIdx[n] is the clip for n. Any operand used as an index must stay within 0..20.
@@ -178,7 +178,7 @@ public class MinLev2 extends Activity{
 	    private void showQuestion() {	    	
 	    	anim(digit1View);
 	        digit1View.setText(String.valueOf(firstOperand));
-	        anim(tplus);
+	        anim(operatorView);
 	        anim(digit2View);
 	        digit2View.setText(String.valueOf(secondOperand));
 	        // Four clips play in order: first number, minus, second number, equals.
