@@ -148,21 +148,21 @@ public class KaliLev1 extends Activity {
         // back to normal.
         ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(v, "scaleX", 0f, 1f);
         ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(v, "scaleY", 0f, 1f);
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX",  1f, 3f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY",  1f, 3f);
+        ObjectAnimator scaleXBig = ObjectAnimator.ofFloat(v, "scaleX",  1f, 3f);
+        ObjectAnimator scaleYBig = ObjectAnimator.ofFloat(v, "scaleY",  1f, 3f);
         // Single-value animators start from the scale the view has when they run, here 3, and
         // settle it back to 1.
         ObjectAnimator scaleXNorm = ObjectAnimator.ofFloat(v, "scaleX",  1f);
         ObjectAnimator scaleYNorm = ObjectAnimator.ofFloat(v, "scaleY",  1f);
-        AnimatorSet set = new AnimatorSet();
-        AnimatorSet set2 = new AnimatorSet();
-        AnimatorSet set3 = new AnimatorSet();
-        AnimatorSet set4 = new AnimatorSet();
-        set.playTogether(scaleXUp,scaleYUp);
-        set2.playTogether(scaleX,scaleY);
-        set3.playTogether(scaleXNorm,scaleYNorm);
-        set4.playSequentially(set,set2,set3);
-        set4.start();
+        AnimatorSet grow = new AnimatorSet();
+        AnimatorSet swell = new AnimatorSet();
+        AnimatorSet settle = new AnimatorSet();
+        AnimatorSet pop = new AnimatorSet();
+        grow.playTogether(scaleXUp,scaleYUp);
+        swell.playTogether(scaleXBig,scaleYBig);
+        settle.playTogether(scaleXNorm,scaleYNorm);
+        pop.playSequentially(grow,swell,settle);
+        pop.start();
     }
 
 

@@ -128,24 +128,24 @@ public class KaliLev2 extends Activity
         // Single-value animators start from the view's current scale. The view therefore grows
         // from 0 to 1, then to 3, and then shrinks back from 3 to 1.
         ObjectAnimator
-            scaleDown1 = ObjectAnimator.ofFloat(v, "scaleX", 0f, 1f),
-            scaleDown2 = ObjectAnimator.ofFloat(v, "scaleY", 0f, 1f),
-            scaleDown3 = ObjectAnimator.ofFloat(v, "scaleX", 1f, 3f),
-            scaleDown4 = ObjectAnimator.ofFloat(v, "scaleY", 1f, 3f),
-            scaleDown5 = ObjectAnimator.ofFloat(v, "scaleX", 1f),
-            scaleDown6 = ObjectAnimator.ofFloat(v, "scaleY", 1f);
+            scaleXUp = ObjectAnimator.ofFloat(v, "scaleX", 0f, 1f),
+            scaleYUp = ObjectAnimator.ofFloat(v, "scaleY", 0f, 1f),
+            scaleXBig = ObjectAnimator.ofFloat(v, "scaleX", 1f, 3f),
+            scaleYBig = ObjectAnimator.ofFloat(v, "scaleY", 1f, 3f),
+            scaleXNorm = ObjectAnimator.ofFloat(v, "scaleX", 1f),
+            scaleYNorm = ObjectAnimator.ofFloat(v, "scaleY", 1f);
             AnimatorSet
-            t1 = new AnimatorSet(),
-            t2 = new AnimatorSet(),
-            t3 = new AnimatorSet(),
-            animSetXY = new AnimatorSet();
-            t1.playTogether(scaleDown1, scaleDown2);
-            t2.playTogether(scaleDown3, scaleDown4);
-            t3.playTogether(scaleDown5, scaleDown6);
+            grow = new AnimatorSet(),
+            swell = new AnimatorSet(),
+            settle = new AnimatorSet(),
+            pop = new AnimatorSet();
+            grow.playTogether(scaleXUp, scaleYUp);
+            swell.playTogether(scaleXBig, scaleYBig);
+            settle.playTogether(scaleXNorm, scaleYNorm);
             // Each stage uses the default animator duration, so the whole pop runs about three
             // times that length.
-            animSetXY.playSequentially(t1, t2, t3);
-        animSetXY.start();
+            pop.playSequentially(grow, swell, settle);
+        pop.start();
     }
 
     public void playturn(int turn)

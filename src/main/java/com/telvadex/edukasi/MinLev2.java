@@ -131,28 +131,28 @@ public class MinLev2 extends Activity{
 	    private void anim(View v){
 	        // Three phases run one after another: grow from nothing to normal size, swell to three
 	        // times that size, then settle back.
-	        ObjectAnimator anim1a = ObjectAnimator.ofFloat( v, "scaleX", 0f, 1f );
-	        ObjectAnimator anim1b = ObjectAnimator.ofFloat( v, "scaleY", 0f, 1f );
+	        ObjectAnimator scaleXUp = ObjectAnimator.ofFloat( v, "scaleX", 0f, 1f );
+	        ObjectAnimator scaleYUp = ObjectAnimator.ofFloat( v, "scaleY", 0f, 1f );
 
-	        ObjectAnimator anim2a = ObjectAnimator.ofFloat( v, "scaleX", 1f, 3f );
-	        ObjectAnimator anim2b = ObjectAnimator.ofFloat( v, "scaleY", 1f, 3f );
+	        ObjectAnimator scaleXBig = ObjectAnimator.ofFloat( v, "scaleX", 1f, 3f );
+	        ObjectAnimator scaleYBig = ObjectAnimator.ofFloat( v, "scaleY", 1f, 3f );
 
 	        // With a single value the animator starts from the current scale, which is 3 after the
 	        // middle phase, and ends at 1.
-	        ObjectAnimator anim3a = ObjectAnimator.ofFloat( v, "scaleX", 1f );
-	        ObjectAnimator anim3b = ObjectAnimator.ofFloat( v, "scaleY", 1f );
+	        ObjectAnimator scaleXNorm = ObjectAnimator.ofFloat( v, "scaleX", 1f );
+	        ObjectAnimator scaleYNorm = ObjectAnimator.ofFloat( v, "scaleY", 1f );
 
-	        AnimatorSet anim1 = new AnimatorSet();
-	        AnimatorSet anim2 = new AnimatorSet();
-	        AnimatorSet anim3 = new AnimatorSet();
-	        AnimatorSet anim = new AnimatorSet();
+	        AnimatorSet grow = new AnimatorSet();
+	        AnimatorSet swell = new AnimatorSet();
+	        AnimatorSet settle = new AnimatorSet();
+	        AnimatorSet pop = new AnimatorSet();
 
 
-	        anim1.playTogether( anim1a, anim1b );
-	        anim2.playTogether( anim2a, anim2b );
-	        anim3.playTogether( anim3a, anim3b );
-	        anim.playSequentially( anim1, anim2, anim3 );
-	        anim.start();
+	        grow.playTogether( scaleXUp, scaleYUp );
+	        swell.playTogether( scaleXBig, scaleYBig );
+	        settle.playTogether( scaleXNorm, scaleYNorm );
+	        pop.playSequentially( grow, swell, settle );
+	        pop.start();
 	    	
 	    }
 	    
